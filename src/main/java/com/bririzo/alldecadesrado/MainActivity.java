@@ -1,0 +1,717 @@
+package com.bririzo.alldecadesrado;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.activity.q0_2;
+import androidx.activity.v_2;
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.activity.z_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.g;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b7.v1_2;
+
+import com.google.android.gms.internal.ads.jk;
+import com.google.android.gms.internal.ads.om0;
+import com.google.android.gms.internal.consent_sdk.b2_2;
+import com.google.android.gms.internal.consent_sdk.e0;
+import com.google.android.gms.internal.consent_sdk.i7_2;
+import com.google.android.gms.internal.consent_sdk.o_2;
+import com.google.android.gms.internal.consent_sdk.y2_2;
+import com.google.android.gms.internal.measurement.f2_2;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.yandex.mobile.ads.banner.BannerAdView;
+
+import i.b0_2;
+import i.h0_2;
+import i.i_2;
+import i.j;
+import i.m0_2;
+import i.u_2;
+
+import radio.StationAdapter;
+import radio.ConsentFormListener;
+import radio.MainActivityCallbacks;
+import radio.PageChangeCallback;
+import radio.DecadePagerAdapter;
+import app.radio.RadioStations;
+import radio.Station;
+
+import j0.f0_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import y7.f_2;
+
+import z3.a_2;
+
+import z7.k_2;
+
+/**
+ * Hosts three station pages (OLD, 80s, 90s), indexed 0..2. The page index is shared with
+ * MyService.currentPage and MyService.favoritesOnly, so the order of decades must match the order
+ * of the RadioStations arrays used in playStation and onCreate.
+ */
+public class MainActivity extends j {
+    public ViewPager2 viewPager;
+    public DecadePagerAdapter pagerAdapter;
+    public a_2 tabMediator;
+    public final AtomicBoolean adRequested = new AtomicBoolean(false);
+    public StationAdapter favorites1;
+    public StationAdapter favorites2;
+    public StationAdapter favorites3;
+    public final String[] decades = {"OLD", "80s", "90s"};
+    /**
+     * One colour per page, in the same 0..2 order as decades.
+     */
+    public static final String[] BAND_COLORS =
+            {
+                    "#00A11A",
+                    "#D50012",
+                    "#052CCE"
+            };
+    public BannerAdView adView;
+    public PageChangeCallback pageChangeListener;
+    public y2_2 consentInfo;
+    public TextView statusText;
+    /**
+     * These per-page lists are filled elsewhere and read by playStation when isOrig is false.
+     * onCreate starts each one empty, so playing from a list before it is filled throws an index
+     * error.
+     */
+    public ArrayList as_names;
+    public ArrayList as_links;
+    public ArrayList eightiesNames;
+    public ArrayList eightiesLinks;
+    public ArrayList ninetiesNames;
+    public ArrayList ninetiesLinks;
+
+    public MainActivity() {
+        getSavedStateRegistry().c("androidx:appcompat", new f4.a_2(this));
+        addOnContextAvailableListener(new i_2(this));
+    }
+
+    public void bstop_click(View view) {
+        stopService(new Intent(this, MyService.class));
+        statusText.setText("tap to play");
+        MyService.state="tap to play";
+    }
+
+
+    /**
+     * Toggles the favourites-only filter for the page currently shown. The star icon and the
+     * page's content are refreshed together, so the button always reflects the flag for page c.
+     */
+    public void favor(View v)
+    {
+        final int c = viewPager.getCurrentItem();
+        MyService.favoritesOnly[c]=!MyService.favoritesOnly[c];
+        final ImageButton imageButton= findViewById(R.id.imageButton2);
+        imageButton.setImageResource(MyService.favoritesOnly[c]?
+                android.R.drawable.btn_star_big_on:
+                android.R.drawable.btn_star_big_off);
+        pagerAdapter.notifyItemChanged(c);
+    }
+
+    /**
+     * Builds an adapter for one page. A station is marked favourite when its name appears as a
+     * whole line in the file. arrNames and LinkNames are paired by index, so LinkNames must be at
+     * least as long as arrNames. A missing or unreadable file only logs the error, and every
+     * station then loads as not favourite. Duplicate lines in the file collapse in the set.
+     */
+    public final StationAdapter loadFavorites(String file, String[] arrNames, String[] LinkNames) {
+        ArrayList<String> fl = new ArrayList<>();
+        // Load favorites
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput(file)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                fl.add(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // With a set, each of the arrNames.length lookups costs constant time instead of a scan of
+        // the whole file list.
+        Set<String> favoritesSet = new HashSet<>(fl);
+        int count = arrNames.length;
+        ArrayList<Station> stationsList = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            boolean isFavorite = favoritesSet.contains(arrNames[i]);
+            stationsList.add(new Station(arrNames[i], LinkNames[i], isFavorite));
+        }
+        return new StationAdapter(this, stationsList);
+    }
+
+    /**
+     * Overwrites the file with one station name per line, which is the format loadFavorites reads
+     * back. Matching is by name only, so a renamed station loses its favourite mark. A write
+     * failure is only logged, and the file may be left truncated.
+     */
+    public final void saveFavorites(String file, ArrayList<Station> favoritesList) {
+        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(openFileOutput(file, MODE_PRIVATE)))) {
+            for (Station favorite : favoritesList)
+                writer.write(favorite.name + "\n");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * isOrig selects the fixed RadioStations arrays. Otherwise the page's own lists are used. The
+     * station lists are handed to MyService through static fields before the service starts, and
+     * the service is stopped first so that it restarts with the new list. A pageNo outside 0..2
+     * leaves the previous lists in place, so stationNo then indexes whatever was set last.
+     */
+    public final void playStation(int pageNo, int stationNo, boolean isOrig)
+    {
+        // Ignores taps while the service reports it is busy, so a start in progress is not
+        // interrupted.
+        if (MyService.isBusy) return;
+        stopService(new Intent(this, MyService.class));
+        if(isOrig)
+        {
+            if (pageNo==0)
+            {
+                MyService.stationNames = RadioStations.stationNames;
+                MyService.stationUrls=RadioStations.stationUrls;
+            } else
+            if (pageNo==1)
+            {
+                MyService.stationNames = RadioStations.stationNames80s;
+                MyService.stationUrls=RadioStations.stationUrls80s;
+            } else
+            if (pageNo==2)
+            {
+                MyService.stationNames = RadioStations.stationNames90s;
+                MyService.stationUrls=RadioStations.stationUrls90s;
+            }
+        }
+        else
+        {
+            if (pageNo==0)
+            {
+                MyService.stationNames = (String[])as_names.toArray(new String[0]);
+                MyService.stationUrls=(String[])as_links.toArray(new String[0]);
+            } else
+            if (pageNo==1)
+            {
+                MyService.stationNames = (String[])eightiesNames.toArray(new String[0]);
+                MyService.stationUrls=(String[])eightiesLinks.toArray(new String[0]);
+            } else
+            if (pageNo==2)
+            {
+                MyService.stationNames = (String[])ninetiesNames.toArray(new String[0]);
+                MyService.stationUrls=(String[])ninetiesLinks.toArray(new String[0]);
+            }
+        }
+        // Read before the connectivity check so that an out-of-range stationNo fails before the
+        // service is started.
+        String sname = MyService.stationNames[stationNo];
+        MyService.currentPage = pageNo;
+        MyService.currentStation = stationNo;
+        // The service is started only when the active network reports internet capability. In
+        // every other case the status falls back to "tap to play" and the service stays stopped.
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (connectivityManager != null) {
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                    statusText.setText("Connect... "+sname);
+                    // From Android O the service has to be started as a foreground service. Older
+                    // versions use a plain start.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) 
+                        jk.v(this, new Intent(this, MyService.class));
+                     else startService(new Intent(this, MyService.class));
+                    return;
+                }
+            }
+        }
+        statusText.setText("No internet connection");
+        MyService.state="tap to play";
+    }
+
+    /**
+     * The edge-to-edge window setup runs before super.onCreate, and the implementation is chosen
+     * by SDK level, highest first.
+     */
+    @Override
+    public final void onCreate(Bundle b) {
+        // Edge-to-edge setup with default system bar styles
+        q0_2 statusBarStyle = new q0_2();
+        q0_2 navigationBarStyle = new q0_2();
+        View decorView = getWindow().getDecorView();
+        int sdk = Build.VERSION.SDK_INT;
+        f1.h_2 edgeToEdge;
+        if (sdk >= 30) {
+            edgeToEdge = new z_2(1);
+        } else if (sdk >= 29) {
+            edgeToEdge = new y_2(1);
+        } else if (sdk >= 28) {
+            edgeToEdge = new x_2(1);
+        } else if (sdk >= 26) {
+            edgeToEdge = new v_2(1);
+        } else {
+            edgeToEdge = new androidx.activity.u_2(1);
+        }
+        edgeToEdge.w(statusBarStyle, navigationBarStyle, getWindow(), decorView, true, true);
+        edgeToEdge.b(getWindow());
+        // Nothing in onCreate touches the content views before this point, because setContentView
+        // follows it.
+        super.onCreate(b);
+        setContentView(R.layout.activity_main);
+        FirebaseAnalytics.getInstance(this);
+        final View mainView = findViewById(R.id.layout_admob);
+        f0_2.u(mainView, new MainActivityCallbacks(this));
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        // Install the toolbar as the support action bar
+        b0_2 delegate = (b0_2) d();
+        if (delegate.k instanceof Activity) {
+            delegate.B();
+            a.a_2 oldActionBar = delegate.p_3;
+            if (oldActionBar instanceof m0_2) {
+                jd.j.p("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+                return;
+            }
+            delegate.q = null;
+            if (oldActionBar != null) {
+                oldActionBar.J();
+            }
+            delegate.p_3 = null;
+            if (toolbar != null) {
+                Object host = delegate.k;
+                h0_2 toolbarActionBar = new h0_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.r, delegate.n);
+                delegate.p_3 = toolbarActionBar;
+                delegate.n.c = toolbarActionBar.g;
+                toolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.n.c = null;
+            }
+            delegate.b();
+        }
+        if (e()!=null) {
+            e().P();
+        }
+        statusText=findViewById(R.id.textView);
+        statusText.setSelected(true);
+        String s = MyService.state;
+        // Registers this activity with the service through a weak reference, so the service does
+        // not keep a destroyed activity alive. onDestroy clears the reference again.
+        MyService.activityRef=new WeakReference<MainActivity>(this);
+        // Restores the status line across activity recreation from the service's static state.
+        if ("tap to play".equals(s)) statusText.setText(s);
+        else statusText.setText(MyService.nowPlaying);
+        as_names = new ArrayList<>();
+        as_links = new ArrayList<>();
+        eightiesNames = new ArrayList<>();
+        eightiesLinks = new ArrayList<>();
+        ninetiesNames = new ArrayList<>();
+        ninetiesLinks = new ArrayList<>();
+        // The file names are paired with pages 0, 1 and 2. onStop writes to the same names, so the
+        // two places must stay in sync.
+        favorites1 = loadFavorites("dr_radio.fav",RadioStations.stationNames,RadioStations.stationUrls);
+        favorites2 = loadFavorites("dr_radio2.fav",RadioStations.stationNames80s,RadioStations.stationUrls80s);
+        favorites3 = loadFavorites("dr_radio3.fav",RadioStations.stationNames90s,RadioStations.stationUrls90s);
+        final TabLayout tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        // A limit of 2 keeps all three pages alive, so switching pages does not rebuild the
+        // station lists.
+        viewPager.setOffscreenPageLimit(2);
+        pagerAdapter = new DecadePagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+        pageChangeListener = new PageChangeCallback(this, tabLayout);
+        viewPager.b(pageChangeListener);
+        // The mediator can be attached only once and only after the pager has its adapter. Both
+        // conditions are checked below, and either failure ends onCreate.
+        tabMediator = new a_2(tabLayout, viewPager, new MainActivityCallbacks(this));
+        // Attach the tab mediator
+        if (!tabMediator.a) {
+            if ((tabMediator.e = viewPager.getAdapter()) != null) {
+                tabMediator.a = true;
+                z7.l_2 tabPageCallback = new z7.l_2(tabLayout);
+                tabMediator.f = tabPageCallback;
+                viewPager.b(tabPageCallback);
+                k_2 tabSelectedListener = new k_2(viewPager, 1);
+                tabMediator.g = tabSelectedListener;
+                ArrayList listeners = tabLayout.M;
+                if (!listeners.contains(tabSelectedListener)) {
+                    listeners.add(tabSelectedListener);
+                }
+                androidx.viewpager2.adapter.b_2 dataObserver = new androidx.viewpager2.adapter.b_2(1, tabMediator);
+                tabMediator.h = dataObserver;
+                ((g) tabMediator.e).registerAdapterDataObserver(dataObserver);
+                tabMediator.b();
+                // Syncs the tab indicator to the current page without waiting for a scroll event.
+                tabLayout.l(viewPager.getCurrentItem(), 0.0F, true, true, true);
+                viewPager.post(new androidx.activity.m_2(11, this));
+                return;
+            }
+            jd.j.p("TabLayoutMediator attached before ViewPager2 has an adapter");
+            return;
+        }
+        jd.j.p("TabLayoutMediator is already attached");
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu m) {
+        getMenuInflater().inflate(R.menu.main, m);
+        Intent emicc = new Intent(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+        if (emicc.resolveActivity(getPackageManager()) == null) {
+            MenuItem equalizerItem = m.findItem(R.id.action_Eq);
+            equalizerItem.setVisible(false);
+        }
+        return true;
+    }
+
+    /**
+     * Favourites are saved here and not in onDestroy, because onStop is reliably reached when the
+     * app goes to the background.
+     */
+    @Override
+    public final void onStop() {
+        saveFavorites("dr_radio.fav", favorites1.getFavorites());
+        saveFavorites("dr_radio2.fav", favorites2.getFavorites());
+        saveFavorites("dr_radio3.fav", favorites3.getFavorites());
+        super.onStop();
+    }
+
+    /**
+     * The service may have switched pages while the activity was stopped, for example by skipping
+     * stations. Jumping without animation brings the pager back in line.
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        final int currentTabIndex = viewPager.getCurrentItem();
+        if (currentTabIndex!=MyService.currentPage) viewPager.e(MyService.currentPage, false);
+    }
+    /**
+     * Undoes the onCreate wiring in reverse: the service reference, the ad, the tab mediator's
+     * observer and listeners, then the pager callback and adapter. Without this, listeners held by
+     * views would keep the activity reachable.
+     */
+    @Override
+    public final void onDestroy() {
+        MyService.activityRef = null;
+        // Clear all references to prevent memory leaks
+        statusText = null;
+
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+
+        if (tabMediator != null) {
+            // Detach the tab mediator
+            if (tabMediator.a) {
+                g adapter = (g) tabMediator.e;
+                if (adapter != null) {
+                    adapter.unregisterAdapterDataObserver((androidx.viewpager2.adapter.b_2) tabMediator.h);
+                    tabMediator.h = null;
+                }
+                TabLayout mediatorTabs = (TabLayout) tabMediator.b;
+                k_2 tabSelectedListener = (k_2) tabMediator.g;
+                mediatorTabs.M.remove(tabSelectedListener);
+                ((ViewPager2) tabMediator.c).g((z7.l_2) tabMediator.f);
+                tabMediator.g = null;
+                tabMediator.f = null;
+                tabMediator.e = null;
+                tabMediator.a = false;
+            }
+            tabMediator = null;
+        }
+
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.g(pageChangeListener);
+            pageChangeListener = null;
+        }
+
+        if (viewPager != null) {
+            viewPager.setAdapter(null);
+            viewPager = null;
+        }
+
+        pagerAdapter = null;
+        favorites1 = null;
+        favorites2 = null;
+        favorites3 = null;
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem i) {
+        // Each item id is checked on its own and true is always returned, so unknown items are
+        // reported as handled too.
+        if (i.getItemId() == R.id.action_Exits) {
+            stopService(new Intent(this, MyService.class));
+            statusText.setText("tap to play");
+            MyService.state="tap to play";
+            finish();
+        }
+        if (i.getItemId() == R.id.action_About) {
+            String versionName = "-";
+            try {
+                PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                versionName = packageInfo.versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            showSnackbar("e-mail: contact@mail.example (ver "+versionName+")");
+        }
+        // The equalizer needs a live audio session, so it is offered only while playing.
+        // onCreateOptionsMenu hides the item when no activity handles the intent.
+        if (i.getItemId() == R.id.action_Eq) {
+            if (MyService.isPlaying)
+            {
+                Intent intent = new Intent(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+                intent.putExtra(android.media.audiofx.AudioEffect.EXTRA_AUDIO_SESSION,
+                        MyService.audioSessionId);
+                intent.putExtra(android.media.audiofx.AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+                startActivity(intent);
+            } else showSnackbar("Select station");
+        }
+        // Opens the privacy options form. When the form is not required or not loaded, the
+        // callback receives a status code instead. When consent info is missing, a new
+        // consent-info request is started, unless one is already running.
+        if (i.getItemId() == R.id.action_Eu) {
+            // Show the privacy options form
+            ConsentFormListener callback = new ConsentFormListener(this, 1);
+            o_2 formLoader = (o_2) ((i7_2) com.google.android.gms.internal.consent_sdk.c_2.o(this).e).i();
+            e0.a();
+            y2_2 consentInformation = (y2_2) ((i7_2) com.google.android.gms.internal.consent_sdk.c_2.o(this).h).i();
+            if (consentInformation == null) {
+                e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 0));
+            } else if (consentInformation.c.c.get() != null || (!consentInformation.d() ? 1
+                    : f2_2.A(consentInformation.a.b.getString("privacy_options_requirement_status", "UNKNOWN"))) == 2) {
+                if ((!consentInformation.d() ? 1
+                        : f2_2.A(consentInformation.a.b.getString("privacy_options_requirement_status", "UNKNOWN"))) == 2) {
+                    e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 2));
+                } else {
+                    com.google.android.gms.internal.consent_sdk.k_2 form =
+                            (com.google.android.gms.internal.consent_sdk.k_2) formLoader.d.get();
+                    if (form == null) {
+                        e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 3));
+                    } else {
+                        form.a(this, callback);
+                        formLoader.b.execute(new com.google.android.gms.internal.consent_sdk.h_2(1, formLoader));
+                    }
+                }
+            } else {
+                e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 1));
+                boolean retryStarted = false;
+                if (consentInformation.d()) {
+                    boolean retryInProgress;
+                    synchronized (consentInformation.e) {
+                        retryInProgress = consentInformation.h;
+                    }
+                    if (!retryInProgress) {
+                        consentInformation.c(true);
+                        com.google.android.gms.internal.consent_sdk.c_2 requester = consentInformation.b;
+                        b7.b0_2 requestParameters = consentInformation.i;
+                        b2_2 successListener = new b2_2(consentInformation);
+                        b2_2 failureListener = new b2_2(consentInformation);
+                        v1_2 request = new v1_2(requester, this, requestParameters, successListener, failureListener, 7);
+                        ((Executor) requester.c).execute(request);
+                        retryStarted = true;
+                    }
+                }
+                if (!retryStarted) {
+                    Log.w("UserMessagingPlatform",
+                            "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInformation.d()
+                            + ", retryRequestIsInProgress=" + consentInformation.e());
+                }
+            }
+        }
+        if (i.getItemId() == R.id.action_Stgoo) {
+            if (MyService.trackInfo.isEmpty()) showSnackbar("No track info");
+            else
+            {
+                String query;
+                try {
+                    // UTF-8 is always supported, so the catch cannot be reached in practice. The
+                    // query adds " mp3" to the track text.
+                    query = URLEncoder.encode(MyService.trackInfo+" mp3", StandardCharsets.UTF_8.name());
+                    Uri uri = Uri.parse("https://www.google.com/search?q="+query);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent chooser = Intent.createChooser(intent, "Browser");
+                    startActivity(chooser);
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        if (i.getItemId() == R.id.action_Stall) {
+            if (MyService.trackInfo.isEmpty())  showSnackbar("No track info"); else {
+                Intent searchIntent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);
+                searchIntent.putExtra(SearchManager.QUERY, MyService.trackInfo);
+                // Unlike the web search above, this chooser launch is guarded, because a device
+                // may have no app for play-from-search.
+                searchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                try {
+                    startActivity(Intent.createChooser(searchIntent, "Browser"));
+                } catch (android.content.ActivityNotFoundException e)
+                {
+                    showSnackbar("Unknown error");
+                }
+            }
+        }
+        if (i.getItemId() == R.id.action_Pp) {
+            Uri uri = Uri.parse("https://radio-app.example/pages/privacy_policy.html");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent chooser = Intent.createChooser(intent, "Browser");
+            startActivity(chooser);
+        }
+        return true;
+    }
+
+    /**
+     * Builds a snackbar by hand. It climbs from the content view to find a FrameLayout parent, and
+     * the walk stops at android.R.id.content when that is met. The message is shown with dark
+     * background and white text.
+     */
+    public final void showSnackbar(String message) {
+        View view = findViewById(android.R.id.content);
+        // Find the parent view group for the snackbar
+        ViewGroup parentGroup = null;
+        do {
+            if (view instanceof FrameLayout) {
+                if (view.getId() == android.R.id.content) {
+                    parentGroup = (ViewGroup) view;
+                    break;
+                }
+                parentGroup = (ViewGroup) view;
+            }
+            if (view != null) {
+                ViewParent parent = view.getParent();
+                if (parent instanceof View) {
+                    view = (View) parent;
+                } else {
+                    view = null;
+                }
+            }
+        } while (view != null);
+        if (parentGroup != null) {
+            Context context = parentGroup.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray attributes = context.obtainStyledAttributes(y7.j.z);
+            int firstStyle = attributes.getResourceId(0, -1);
+            int secondStyle = attributes.getResourceId(1, -1);
+            attributes.recycle();
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(firstStyle != -1
+                    && secondStyle != -1 ? R.layout.mtrl_layout_snackbar_include
+                    : R.layout.design_layout_snackbar_include, parentGroup, false);
+            y7.j snackbar = new y7.j(context, parentGroup, contentLayout, contentLayout);
+            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
+            snackbar.i.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#272727")));
+            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setTextColor(Color.WHITE);
+            // Show the snackbar
+            y7.m_2 manager = y7.m_2.b();
+            // The timeout is taken from the snackbar on API 29 and up. Older versions use 0.
+            int timeout;
+            if (Build.VERSION.SDK_INT >= 29) {
+                timeout = q9.a_2.b(snackbar.y);
+            } else {
+                timeout = 0;
+            }
+            f_2 snackbarCallback = snackbar.r;
+            // If this callback is already showing, only its timeout is reset. Otherwise it is
+            // queued as next, and it is shown at once unless the current snackbar has to be
+            // dismissed first.
+            synchronized (manager.a) {
+                if (!manager.c(snackbarCallback)) {
+                    y7.l_2 next = (y7.l_2) manager.d;
+                    if (next != null && next.a.get() == snackbarCallback) {
+                        ((y7.l_2) manager.d).b = timeout;
+                    } else {
+                        manager.d = new y7.l_2(timeout, snackbarCallback);
+                    }
+                    y7.l_2 current = (y7.l_2) manager.c;
+                    if (current != null && manager.a(current, 4)) {
+                        return;
+                    }
+                    manager.c = null;
+                    manager.e();
+                    return;
+                }
+                y7.l_2 current = (y7.l_2) manager.c;
+                current.b = timeout;
+                ((Handler) manager.b).removeCallbacksAndMessages(current);
+                manager.d((y7.l_2) manager.c);
+            }
+            return;
+        }
+        jd.j.g("No suitable parent found from the given view. Please provide a valid view.");
+    }
+
+    /**
+     * Runs at most once per activity instance, because the flag is set even when a later check
+     * returns early. It is skipped on low-RAM devices, below Android R, or when u_2.A reports
+     * true.
+     */
+    public final void showConsentForm()
+    {
+        if(adRequested.getAndSet(true)) return;
+        if(((ActivityManager)getSystemService(ACTIVITY_SERVICE)).isLowRamDevice() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R || u_2.A(this))
+            return;
+        try {
+            if (u_2.m(om0.b(Resources.getSystem().getConfiguration())).getLanguage().equals("zh"))
+                return;
+        }
+        catch (Exception s)
+        {
+            // When the locale lookup fails, the same path is taken as for a supported locale.
+            new MainActivityCallbacks(this);
+            return;
+        }
+        new MainActivityCallbacks(this);
+    }
+}
