@@ -7,9 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -17,26 +15,18 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.q0_2;
-import androidx.activity.v_2;
-import androidx.activity.x_2;
-import androidx.activity.y_2;
-import androidx.activity.z_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.g;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import b7.v1_2;
@@ -49,16 +39,12 @@ import com.google.android.gms.internal.consent_sdk.i7_2;
 import com.google.android.gms.internal.consent_sdk.o_2;
 import com.google.android.gms.internal.consent_sdk.y2_2;
 import com.google.android.gms.internal.measurement.f2_2;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import i.b0_2;
-import i.h0_2;
-import i.i_2;
-import i.j;
-import i.m0_2;
 import i.u_2;
 
 import radio.StationAdapter;
@@ -68,8 +54,6 @@ import radio.PageChangeCallback;
 import radio.DecadePagerAdapter;
 import app.radio.RadioStations;
 import radio.Station;
-
-import j0.f0_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -86,21 +70,15 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y7.f_2;
-
-import z3.a_2;
-
-import z7.k_2;
-
 /**
  * Hosts three station pages (OLD, 80s, 90s), indexed 0..2. The page index is shared with
  * MyService.currentPage and MyService.favoritesOnly, so the order of decades must match the order
  * of the RadioStations arrays used in playStation and onCreate.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     public ViewPager2 viewPager;
     public DecadePagerAdapter pagerAdapter;
-    public a_2 tabMediator;
+    public TabLayoutMediator tabMediator;
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
     public StationAdapter favorites1;
     public StationAdapter favorites2;
@@ -130,11 +108,6 @@ public class MainActivity extends j {
     public ArrayList eightiesLinks;
     public ArrayList ninetiesNames;
     public ArrayList ninetiesLinks;
-
-    public MainActivity() {
-        getSavedStateRegistry().c("androidx:appcompat", new f4.a_2(this));
-        addOnContextAvailableListener(new i_2(this));
-    }
 
     public void bstop_click(View view) {
         stopService(new Intent(this, MyService.class));
@@ -279,65 +252,23 @@ public class MainActivity extends j {
     }
 
     /**
-     * The edge-to-edge window setup runs before super.onCreate, and the implementation is chosen
-     * by SDK level, highest first.
+     * The edge-to-edge window setup runs before super.onCreate.
      */
     @Override
     public final void onCreate(Bundle b) {
-        // Edge-to-edge setup with default system bar styles
-        q0_2 statusBarStyle = new q0_2();
-        q0_2 navigationBarStyle = new q0_2();
-        View decorView = getWindow().getDecorView();
-        int sdk = Build.VERSION.SDK_INT;
-        f1.h_2 edgeToEdge;
-        if (sdk >= 30) {
-            edgeToEdge = new z_2(1);
-        } else if (sdk >= 29) {
-            edgeToEdge = new y_2(1);
-        } else if (sdk >= 28) {
-            edgeToEdge = new x_2(1);
-        } else if (sdk >= 26) {
-            edgeToEdge = new v_2(1);
-        } else {
-            edgeToEdge = new androidx.activity.u_2(1);
-        }
-        edgeToEdge.w(statusBarStyle, navigationBarStyle, getWindow(), decorView, true, true);
-        edgeToEdge.b(getWindow());
+        EdgeToEdge.enable(this);
         // Nothing in onCreate touches the content views before this point, because setContentView
         // follows it.
         super.onCreate(b);
         setContentView(R.layout.activity_main);
         FirebaseAnalytics.getInstance(this);
         final View mainView = findViewById(R.id.layout_admob);
-        f0_2.u(mainView, new MainActivityCallbacks(this));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new MainActivityCallbacks(this));
         final Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
-        b0_2 delegate = (b0_2) d();
-        if (delegate.k instanceof Activity) {
-            delegate.B();
-            a.a_2 oldActionBar = delegate.p_3;
-            if (oldActionBar instanceof m0_2) {
-                jd.j.p("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                return;
-            }
-            delegate.q = null;
-            if (oldActionBar != null) {
-                oldActionBar.J();
-            }
-            delegate.p_3 = null;
-            if (toolbar != null) {
-                Object host = delegate.k;
-                h0_2 toolbarActionBar = new h0_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.r, delegate.n);
-                delegate.p_3 = toolbarActionBar;
-                delegate.n.c = toolbarActionBar.g;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.n.c = null;
-            }
-            delegate.b();
-        }
-        if (e()!=null) {
-            e().P();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar()!=null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         statusText=findViewById(R.id.textView);
         statusText.setSelected(true);
@@ -367,36 +298,12 @@ public class MainActivity extends j {
         pagerAdapter = new DecadePagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         pageChangeListener = new PageChangeCallback(this, tabLayout);
-        viewPager.b(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
         // The mediator can be attached only once and only after the pager has its adapter. Both
-        // conditions are checked below, and either failure ends onCreate.
-        tabMediator = new a_2(tabLayout, viewPager, new MainActivityCallbacks(this));
-        // Attach the tab mediator
-        if (!tabMediator.a) {
-            if ((tabMediator.e = viewPager.getAdapter()) != null) {
-                tabMediator.a = true;
-                z7.l_2 tabPageCallback = new z7.l_2(tabLayout);
-                tabMediator.f = tabPageCallback;
-                viewPager.b(tabPageCallback);
-                k_2 tabSelectedListener = new k_2(viewPager, 1);
-                tabMediator.g = tabSelectedListener;
-                ArrayList listeners = tabLayout.M;
-                if (!listeners.contains(tabSelectedListener)) {
-                    listeners.add(tabSelectedListener);
-                }
-                androidx.viewpager2.adapter.b_2 dataObserver = new androidx.viewpager2.adapter.b_2(1, tabMediator);
-                tabMediator.h = dataObserver;
-                ((g) tabMediator.e).registerAdapterDataObserver(dataObserver);
-                tabMediator.b();
-                // Syncs the tab indicator to the current page without waiting for a scroll event.
-                tabLayout.l(viewPager.getCurrentItem(), 0.0F, true, true, true);
-                viewPager.post(new androidx.activity.m_2(11, this));
-                return;
-            }
-            jd.j.p("TabLayoutMediator attached before ViewPager2 has an adapter");
-            return;
-        }
-        jd.j.p("TabLayoutMediator is already attached");
+        // conditions are checked by attach(), and either failure ends onCreate.
+        tabMediator = new TabLayoutMediator(tabLayout, viewPager, new MainActivityCallbacks(this));
+        tabMediator.attach();
+        viewPager.post(this::showConsentForm);
     }
 
     @Override
@@ -430,7 +337,7 @@ public class MainActivity extends j {
     public final void onRestart() {
         super.onRestart();
         final int currentTabIndex = viewPager.getCurrentItem();
-        if (currentTabIndex!=MyService.currentPage) viewPager.e(MyService.currentPage, false);
+        if (currentTabIndex!=MyService.currentPage) viewPager.setCurrentItem(MyService.currentPage, false);
     }
     /**
      * Undoes the onCreate wiring in reverse: the service reference, the ad, the tab mediator's
@@ -449,27 +356,12 @@ public class MainActivity extends j {
         }
 
         if (tabMediator != null) {
-            // Detach the tab mediator
-            if (tabMediator.a) {
-                g adapter = (g) tabMediator.e;
-                if (adapter != null) {
-                    adapter.unregisterAdapterDataObserver((androidx.viewpager2.adapter.b_2) tabMediator.h);
-                    tabMediator.h = null;
-                }
-                TabLayout mediatorTabs = (TabLayout) tabMediator.b;
-                k_2 tabSelectedListener = (k_2) tabMediator.g;
-                mediatorTabs.M.remove(tabSelectedListener);
-                ((ViewPager2) tabMediator.c).g((z7.l_2) tabMediator.f);
-                tabMediator.g = null;
-                tabMediator.f = null;
-                tabMediator.e = null;
-                tabMediator.a = false;
-            }
+            tabMediator.detach();
             tabMediator = null;
         }
 
         if (viewPager != null && pageChangeListener != null) {
-            viewPager.g(pageChangeListener);
+            viewPager.unregisterOnPageChangeCallback(pageChangeListener);
             pageChangeListener = null;
         }
 
@@ -614,82 +506,13 @@ public class MainActivity extends j {
     }
 
     /**
-     * Builds a snackbar by hand. It climbs from the content view to find a FrameLayout parent, and
-     * the walk stops at android.R.id.content when that is met. The message is shown with dark
-     * background and white text.
+     * Shows the message in a snackbar over the content view, with dark background and white text.
      */
     public final void showSnackbar(String message) {
-        View view = findViewById(android.R.id.content);
-        // Find the parent view group for the snackbar
-        ViewGroup parentGroup = null;
-        do {
-            if (view instanceof FrameLayout) {
-                if (view.getId() == android.R.id.content) {
-                    parentGroup = (ViewGroup) view;
-                    break;
-                }
-                parentGroup = (ViewGroup) view;
-            }
-            if (view != null) {
-                ViewParent parent = view.getParent();
-                if (parent instanceof View) {
-                    view = (View) parent;
-                } else {
-                    view = null;
-                }
-            }
-        } while (view != null);
-        if (parentGroup != null) {
-            Context context = parentGroup.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray attributes = context.obtainStyledAttributes(y7.j.z);
-            int firstStyle = attributes.getResourceId(0, -1);
-            int secondStyle = attributes.getResourceId(1, -1);
-            attributes.recycle();
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(firstStyle != -1
-                    && secondStyle != -1 ? R.layout.mtrl_layout_snackbar_include
-                    : R.layout.design_layout_snackbar_include, parentGroup, false);
-            y7.j snackbar = new y7.j(context, parentGroup, contentLayout, contentLayout);
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
-            snackbar.i.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#272727")));
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setTextColor(Color.WHITE);
-            // Show the snackbar
-            y7.m_2 manager = y7.m_2.b();
-            // The timeout is taken from the snackbar on API 29 and up. Older versions use 0.
-            int timeout;
-            if (Build.VERSION.SDK_INT >= 29) {
-                timeout = q9.a_2.b(snackbar.y);
-            } else {
-                timeout = 0;
-            }
-            f_2 snackbarCallback = snackbar.r;
-            // If this callback is already showing, only its timeout is reset. Otherwise it is
-            // queued as next, and it is shown at once unless the current snackbar has to be
-            // dismissed first.
-            synchronized (manager.a) {
-                if (!manager.c(snackbarCallback)) {
-                    y7.l_2 next = (y7.l_2) manager.d;
-                    if (next != null && next.a.get() == snackbarCallback) {
-                        ((y7.l_2) manager.d).b = timeout;
-                    } else {
-                        manager.d = new y7.l_2(timeout, snackbarCallback);
-                    }
-                    y7.l_2 current = (y7.l_2) manager.c;
-                    if (current != null && manager.a(current, 4)) {
-                        return;
-                    }
-                    manager.c = null;
-                    manager.e();
-                    return;
-                }
-                y7.l_2 current = (y7.l_2) manager.c;
-                current.b = timeout;
-                ((Handler) manager.b).removeCallbacksAndMessages(current);
-                manager.d((y7.l_2) manager.c);
-            }
-            return;
-        }
-        jd.j.g("No suitable parent found from the given view. Please provide a valid view.");
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        snackbar.setBackgroundTint(Color.parseColor("#272727"));
+        snackbar.setTextColor(Color.WHITE);
+        snackbar.show();
     }
 
     /**
@@ -709,9 +532,9 @@ public class MainActivity extends j {
         catch (Exception s)
         {
             // When the locale lookup fails, the same path is taken as for a supported locale.
-            new MainActivityCallbacks(this);
+            new MainActivityCallbacks(this).requestConsent();
             return;
         }
-        new MainActivityCallbacks(this);
+        new MainActivityCallbacks(this).requestConsent();
     }
 }
