@@ -2,24 +2,60 @@ package com.bririzo.alldecadesrado;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.radio.RadioStations;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Before
+    public void reset() {
+        MyService.state = "tap to play";
+        MyService.favoritesOnly = new boolean[3];
+    }
+
+    static RecyclerView page(MainActivity activity, int page) {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.viewPager)).getChildAt(0);
+        return (RecyclerView) pages.findViewHolderForAdapterPosition(page).itemView;
+    }
+
+    static void tapStar(MainActivity activity, int page, int row) {
+        page(activity, page).getChildAt(row).findViewById(R.id.stationStar).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String read(Context context, String file) throws Exception {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.openFileInput(file)))) {
+            return reader.lines().collect(Collectors.joining("\n"));
+        }
+    }
     @Test
     public void startShowsStatusTabsAndEachDecadesStations() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -35,5 +71,53 @@ public class MainActivityTest {
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         assertEquals(Color.parseColor("#D50012"), (int) ReflectionHelpers.getField(tabs, "tabSelectedIndicatorColor"));
+    }
+
+    @Test
+    public void favouritesAreMarkedSavedLoadedFilteredAndPlayed() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        tapStar(first.get(), 0, 0);
+        tapStar(first.get(), 0, 2);
+        tapStar(first.get(), 2, 1);
+        first.pause().stop();
+        String[] old = RadioStations.stationNames;
+        assertEquals(old[0] + "\n" + old[2], read(first.get(), "dr_radio.fav"));
+        assertEquals("", read(first.get(), "dr_radio2.fav"));
+        assertEquals(RadioStations.stationNames90s[1], read(first.get(), "dr_radio3.fav"));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(2, activity.favorites1.getFavorites().size());
+        assertEquals(RadioStations.stationNames90s[1], activity.favorites3.getFavorites().get(0).name);
+        activity.favor(null);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[] {old[0], old[2]}, StartApp.rows(activity, 0));
+
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        page(activity, 0).getChildAt(1).performClick();
+        assertEquals("Connect... " + old[2], activity.statusText.getText().toString());
+        assertEquals(RadioStations.stationUrls[2], MyService.stationUrls[MyService.currentStation]);
+    }
+
+    @Test
+    public void favouritesOnlyIsPerPageAndTheStarFollowsThePage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapStar(activity, 1, 0);
+        activity.favor(null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(MyService.favoritesOnly[0]);
+        assertEquals(0, StartApp.rows(activity, 0).length);
+        assertEquals(RadioStations.stationNames80s[0], StartApp.rows(activity, 1)[0]);
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        int off = android.R.drawable.btn_star_big_off;
+        assertEquals(off, shadowOf(((android.widget.ImageButton) activity.findViewById(R.id.imageButton2)).getDrawable()).getCreatedFromResId());
+        activity.favor(null);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[] {RadioStations.stationNames80s[0]}, StartApp.rows(activity, 1));
+        assertFalse(MyService.favoritesOnly[2]);
     }
 }
