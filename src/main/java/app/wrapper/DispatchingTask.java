@@ -909,9 +909,9 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                 }
                 break;
             default:
-                context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                if ("com.android.vending" != null) {
-                    str = FirebaseCommonRegistrar.a("com.android.vending");
+                String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                if (installer != null) {
+                    str = FirebaseCommonRegistrar.a(installer);
                 } else {
                     str = "";
                 }

@@ -54,8 +54,8 @@ import measurement.ResponseCallback
 
 import media.ByteReader
 import media.CueConsumer
-import media.MediaLog
-import media.MediaUtil
+import mediautil.MediaLog
+import mediautil.MediaUtil
 
 import menu.ActionMenu
 import menu.ActionMenuItem

@@ -57,9 +57,10 @@ public class MainActivityTest {
         }
     }
     @Test
-    public void startShowsStatusTabsAndEachDecadesStations() {
+    public void startShowsStatusTabsAndEachDecadesUnmarkedStations() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("tap to play", activity.statusText.getText().toString());
+        assertTrue(activity.favorites1.getFavorites().isEmpty());
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         String[][] pages = {RadioStations.stationNames, RadioStations.stationNames80s, RadioStations.stationNames90s};

@@ -1,15 +1,26 @@
-// Stand-in for the measurement SDK's helper: the number of a privacy-options requirement status.
+// Stand-in for a measurement SDK helper (internal name): the privacy-options status number, and a parse into a LegacySubtitle.
 package com.google.android.gms.internal.measurement;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import subtitle.CueGroup;
+import subtitle.CueParser;
+import subtitle.LegacySubtitle;
+import subtitle.OutputOptions;
+
 public final class f2_2 {
+    private f2_2() {}
+
+    /** "NOT_REQUIRED" is 2, "REQUIRED" is 3, "UNKNOWN" and anything else 1. */
     public static int A(String status) {
-        switch (status) {
-            case "NOT_REQUIRED":
-                return 2;
-            case "REQUIRED":
-                return 3;
-            default:
-                return 1;
-        }
+        return "NOT_REQUIRED".equals(status) ? 2 : "REQUIRED".equals(status) ? 3 : 1;
+    }
+
+    /** Parses bytes[0, length) with the parser and keeps every cue group it hands out. */
+    public static LegacySubtitle a(CueParser parser, byte[] bytes, int length) {
+        List<CueGroup> groups = new ArrayList<>();
+        parser.parse(bytes, 0, length, new OutputOptions(), groups::add);
+        return new LegacySubtitle(groups);
     }
 }

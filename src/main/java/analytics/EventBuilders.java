@@ -1,0 +1,15 @@
+package analytics;
+
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+
+/** Makes the platform's metrics event builders. */
+public final class EventBuilders {
+    public static NetworkEvent.Builder newNetworkEventBuilder() {
+        return new NetworkEvent.Builder();
+    }
+
+    public static PlaybackErrorEvent.Builder newErrorEventBuilder() {
+        return new PlaybackErrorEvent.Builder();
+    }
+}

@@ -1,0 +1,5 @@
+package audiosink;
+
+/** The audio sink could not be set up. */
+public class InitializationException extends Exception {
+}

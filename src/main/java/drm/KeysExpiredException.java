@@ -1,0 +1,5 @@
+package drm;
+
+/** The DRM keys have expired. */
+public class KeysExpiredException extends Exception {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Observes events; TaggedHolder overrides none of its members. */
+public interface EventObserver {
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** Hears a result. */
+public interface ResultCallback {
+    void onResult(Object result);
+}

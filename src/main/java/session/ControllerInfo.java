@@ -1,0 +1,5 @@
+package session;
+
+/** A controller connected to a session. */
+public final class ControllerInfo {
+}

@@ -1,0 +1,6 @@
+package session;
+
+/** An action applied to a session's player. */
+public interface PlayerAction {
+    void apply(PlayerWrapper player);
+}

@@ -1,0 +1,5 @@
+package sessions;
+
+/** Observes sessions; TaggedHolder overrides none of its members. */
+public interface SessionObserver {
+}

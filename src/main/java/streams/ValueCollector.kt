@@ -1,0 +1,6 @@
+package streams
+
+/** Takes the values a stream emits. */
+fun interface ValueCollector {
+    suspend fun emit(value: Any?)
+}

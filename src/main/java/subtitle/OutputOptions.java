@@ -1,0 +1,5 @@
+package subtitle;
+
+/** Which cues a parse hands out; the parsers here hand out all. */
+public final class OutputOptions {
+}
