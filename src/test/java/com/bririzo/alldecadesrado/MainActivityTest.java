@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -41,13 +36,8 @@ public class MainActivityTest {
         MyService.favoritesOnly = new boolean[3];
     }
 
-    static RecyclerView page(MainActivity activity, int page) {
-        RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.viewPager)).getChildAt(0);
-        return (RecyclerView) pages.findViewHolderForAdapterPosition(page).itemView;
-    }
-
     static void tapStar(MainActivity activity, int page, int row) {
-        page(activity, page).getChildAt(row).findViewById(R.id.stationStar).performClick();
+        StartApp.page(activity, page).getChildAt(row).findViewById(R.id.stationStar).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -93,11 +83,8 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertArrayEquals(new String[] {old[0], old[2]}, StartApp.rows(activity, 0));
 
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        page(activity, 0).getChildAt(1).performClick();
+        MyServiceTest.internet(activity);
+        StartApp.page(activity, 0).getChildAt(1).performClick();
         assertEquals("Connect... " + old[2], activity.statusText.getText().toString());
         assertEquals(RadioStations.stationUrls[2], MyService.stationUrls[MyService.currentStation]);
     }

@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
@@ -57,8 +56,8 @@ public class MyServiceTest {
     }
 
     /** The host's setting: the active network has internet. */
-    void internet() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    static void internet(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
@@ -88,15 +87,13 @@ public class MyServiceTest {
 
     @Test
     public void tapPlaysTheStationWithItsTitleAndStopEndsIt() throws Exception {
-        internet();
+        internet(activity);
         String url = serveIcy("Artist - Song");
         RadioStations.stationUrls80s[1] = url;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1, false);
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        RecyclerView list = (RecyclerView) pages.findViewHolderForAdapterPosition(1).itemView;
-        list.getChildAt(1).performClick();
+        StartApp.page(activity, 1).getChildAt(1).performClick();
         String name = RadioStations.stationNames80s[1];
         assertEquals("Connect... " + name, activity.statusText.getText().toString());
 

@@ -43,10 +43,15 @@ public class StartApp {
         System.out.println("screen: target/screen.png");
     }
 
+    /** The station list of a page. */
+    static RecyclerView page(MainActivity activity, int page) {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.viewPager)).getChildAt(0);
+        return (RecyclerView) pages.findViewHolderForAdapterPosition(page).itemView;
+    }
+
     /** The station names that a page's rows show, top to bottom. */
     static String[] rows(MainActivity activity, int page) {
-        RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.viewPager)).getChildAt(0);
-        RecyclerView list = (RecyclerView) pages.findViewHolderForAdapterPosition(page).itemView;
+        RecyclerView list = page(activity, page);
         String[] names = new String[list.getChildCount()];
         for (int i = 0; i < names.length; i++)
             names[i] = ((TextView) list.getChildAt(i).findViewById(R.id.stationName)).getText().toString();
