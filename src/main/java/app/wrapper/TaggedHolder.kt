@@ -288,8 +288,6 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
                 val cue: SubtitleCue
                 if (builder != null) {
                     builder.text = text
-                    // Alignment is cleared even when the settings box supplied a builder.
-                    builder.textAlignment = null
                     cue = builder.build()
                 } else {
                     val pattern = CueTextParser.cuePattern
@@ -354,7 +352,7 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
     }
 
     override fun parseBytes(bytes: ByteArray, offset: Int, length: Int): LegacySubtitle {
-        return f2_2.a(this, bytes, length)
+        return f2_2.a(this, bytes, offset, length)
     }
 
     /**
@@ -463,10 +461,10 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
      */
     override fun q(modelClass: Class<*>, extras: CreationData): q0_2? {
         val initializers = obj as Array<ModelInitializer>
-        var model: androidx.lifecycle.m0_2? = null
+        var model: q0_2? = null
         for (initializer in initializers) {
             if (initializer.modelClass.equals(modelClass)) {
-                model = androidx.lifecycle.m0_2()
+                model = initializer.initializer.apply(extras)
             }
         }
         if (model != null) {

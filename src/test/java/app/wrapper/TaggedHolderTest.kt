@@ -76,8 +76,8 @@ class TaggedHolderTest {
         assertEquals(listOf(-9223372036854775807L, -9223372036854775807L), listOf(group.startTime, group.endTime))
         assertEquals(listOf("Hi & bye", ""), group.cues.map { it.text.toString() })
         assertEquals(listOf(0.25f, null), group.cues.map(SubtitleCue::position))
-        assertNull(group.cues[0].textAlignment)
-        val subtitle = TaggedHolder(20).parseBytes(cue, 0, cue.size)
+        assertEquals(android.text.Layout.Alignment.ALIGN_CENTER, group.cues[0].textAlignment)
+        val subtitle = TaggedHolder(20).parseBytes(bytes, 2, cue.size)
         assertEquals("Hi & bye", subtitle.groups.single().cues.single().text.toString())
     }
 
@@ -197,11 +197,13 @@ class TaggedHolderTest {
         assertEquals("ContentInfoCompat{$info}", holder.toString())
     }
 
+    class Model : androidx.lifecycle.q0_2()
+
     @Test
     fun viewModelFactory() {
-        val holder = TaggedHolder(9, arrayOf(ModelInitializer(String::class.java), ModelInitializer(androidx.lifecycle.m0_2::class.java)))
-        assertThrows(UnsupportedOperationException::class.java) { holder.a(androidx.lifecycle.m0_2::class.java) }
-        assertTrue(holder.q(androidx.lifecycle.m0_2::class.java, CreationData()) is androidx.lifecycle.m0_2)
+        val holder = TaggedHolder(9, arrayOf(ModelInitializer(String::class.java) { null }, ModelInitializer(Model::class.java) { Model() }))
+        assertThrows(UnsupportedOperationException::class.java) { holder.a(Model::class.java) }
+        assertTrue(holder.q(Model::class.java, CreationData()) is Model)
         assertNull(holder.q(Int::class.java, CreationData()))
         assertEquals(listOf("Illegal argument: No initializer set for given class int"), logs("Failures"))
     }

@@ -17,10 +17,10 @@ public final class f2_2 {
         return "NOT_REQUIRED".equals(status) ? 2 : "REQUIRED".equals(status) ? 3 : 1;
     }
 
-    /** Parses bytes[0, length) with the parser and keeps every cue group it hands out. */
-    public static LegacySubtitle a(CueParser parser, byte[] bytes, int length) {
+    /** Parses bytes[offset, offset+length) with the parser and keeps every cue group it hands out. */
+    public static LegacySubtitle a(CueParser parser, byte[] bytes, int offset, int length) {
         List<CueGroup> groups = new ArrayList<>();
-        parser.parse(bytes, 0, length, new OutputOptions(), groups::add);
+        parser.parse(bytes, offset, length, new OutputOptions(), groups::add);
         return new LegacySubtitle(groups);
     }
 }
