@@ -4,7 +4,7 @@ package androidx.lifecycle;
 import viewmodel.CreationData;
 
 public interface t0 {
-    <T extends q0_2> T a(Class<T> modelClass);
+    <T extends ViewModel> T a(Class<T> modelClass);
 
-    q0_2 q(Class<?> modelClass, CreationData extras);
+    ViewModel q(Class<?> modelClass, CreationData extras);
 }

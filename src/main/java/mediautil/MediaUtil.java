@@ -1,7 +1,6 @@
 package mediautil;
 
 import android.media.MediaDrm;
-import android.os.Build;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
@@ -10,10 +9,6 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 /** Shared media helpers. */
 public final class MediaUtil {
-    public static final String charsetName = "UTF-8";
-
-    public static final String deviceDescription = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
-
     /** Runs next with the future's value once it completes. */
     public static <I, O> ListenableFuture<O> chainAsync(ListenableFuture<I> future, AsyncFunction<? super I, ? extends O> next) {
         return Futures.transformAsync(future, next, MoreExecutors.directExecutor());

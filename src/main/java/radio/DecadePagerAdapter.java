@@ -31,7 +31,7 @@ public class DecadePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int page) {
         StationAdapter stations = page == 0 ? activity.favorites1 : page == 1 ? activity.favorites2 : activity.favorites3;
-        if (page == 0) stations.show(0, MyService.favoritesOnly[0], activity.as_names, activity.as_links);
+        if (page == 0) stations.show(0, MyService.favoritesOnly[0], activity.oldiesNames, activity.oldiesLinks);
         else if (page == 1) stations.show(1, MyService.favoritesOnly[1], activity.eightiesNames, activity.eightiesLinks);
         else stations.show(2, MyService.favoritesOnly[2], activity.ninetiesNames, activity.ninetiesLinks);
         ((RecyclerView) holder.itemView).setAdapter(stations);

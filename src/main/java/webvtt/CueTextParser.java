@@ -5,14 +5,10 @@ import android.text.Layout;
 import com.google.android.gms.internal.ads.s5_2;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 /** Reads WebVTT cue settings and cue text. */
 public final class CueTextParser {
     private CueTextParser() {}
-
-    /** A cue's timing line: start --> end, then the settings. */
-    public static final Pattern cuePattern = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)?$");
 
     /** Reads the settings position:N% and align:start|center|end into info; others are skipped. */
     public static void parseSettings(String settings, s5_2 info) {

@@ -24,7 +24,6 @@ import android.view.Surface;
 
 import com.google.android.gms.internal.ads.g1_2;
 import com.google.android.gms.internal.ads.jr;
-import com.google.android.gms.internal.ads.z9_2;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.yandex.div.core.expression.local.ExpressionsRuntimeProvider;
@@ -268,7 +267,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                     Iterator iterator = overrides.valueCollection().readOnlyIterator();
                     while (iterator.hasNext()) {
                         TrackOverride override = (TrackOverride) iterator.next();
-                        TrackGroupInfo group = (TrackGroupInfo) bridge.playerInfo.trackGroupsById.get(override.group.id);
+                        TrackGroupInfo group = bridge.playerInfo.trackGroupsById.get(override.group.id);
                         if (group != null && override.group.length == group.length) {
                             builder.addOverride(new TrackOverride(group, override.trackIndices));
                         } else {
@@ -285,7 +284,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                 ControllerInfo controller = (ControllerInfo) this.argument;
                 PlayerWrapper controllerPlayer = (PlayerWrapper) obj;
                 // A missing or released session makes this a no-op.
-                SessionImpl session = (SessionImpl) controllerBridge.sessionRef.get();
+                SessionImpl session = controllerBridge.sessionRef.get();
                 if (session != null && !session.isReleased()) {
                     session.connectController(controller, false);
                     return;
@@ -298,7 +297,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                 SessionPlayerBridge surfaceBridge = (SessionPlayerBridge) this.receiver;
                 Surface surface = (Surface) this.argument;
                 PlayerWrapper surfacePlayer = (PlayerWrapper) obj;
-                ((SessionImpl) surfaceBridge.sessionRef.get()).getClass();
+                surfaceBridge.sessionRef.get().getClass();
                 if (surface == null) {
                     surfacePlayer.setVideoSurface(null);
                     surfaceBridge.surfaceWrapper = null;
@@ -473,9 +472,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                 }
             }
             if (drmData != null) {
-                PlaybackMetrics.Builder metricsBuilder = listener.metricsBuilder;
-                String description = MediaUtil.deviceDescription;
-                PlaybackMetrics.Builder builder = (PlaybackMetrics.Builder) metricsBuilder;
+                PlaybackMetrics.Builder builder = listener.metricsBuilder;
                 int index = 0;
                 while (true) {
                     // The first scheme in list order that matches a known UUID decides the result:
@@ -841,7 +838,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
         if (listener.playbackState != state) {
             listener.playbackState = state;
             listener.hasReportedEvent = true;
-            PlaybackStateEvent stateEvent = z9_2.i().setState(listener.playbackState).setTimeSinceCreatedMillis(elapsedRealtime - listener.startTimeMs).build();
+            PlaybackStateEvent stateEvent = new PlaybackStateEvent.Builder().setState(listener.playbackState).setTimeSinceCreatedMillis(elapsedRealtime - listener.startTimeMs).build();
             listener.executor.execute(new DispatchingRunnable(listener, 20, stateEvent));
         }
         // Flag 1028 finishes every session, and this runs last, after this update's error, format,
@@ -858,70 +855,70 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
         x31.a((u31) this.receiver, (x31) this.argument, bitmap);
     }
 
-    public void f(String str) {
-        zv1.a((zv1) this.argument, (String) this.receiver, str);
+    public void f(String value) {
+        zv1.a((zv1) this.argument, (String) this.receiver, value);
     }
 
     @Override
     public Object create(jr container) {
-        String str;
-        String pn = (String) this.receiver;
+        String value;
+        String name = (String) this.receiver;
         ValueExtractor extractor = (ValueExtractor) this.argument;
         Context context = (Context) container.b(Context.class);
-        int sdk = extractor.kind;
+        int valueKind = extractor.kind;
         // The extractor's kind selects the value. Kind 8 gives the target SDK, kind 9 the min SDK,
         // kind 10 a device type label. Missing ApplicationInfo yields an empty string.
-        switch (sdk) {
+        switch (valueKind) {
             case 8:
             case 9:
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 if (applicationInfo != null) {
-                    if (sdk != 8) {
+                    if (valueKind != 8) {
                         // minSdkVersion is read only on API 24 or higher, where ApplicationInfo
                         // has that field. Older devices get an empty string.
-                        if (sdk != 9 || Build.VERSION.SDK_INT < 24) {
-                            str = "";
+                        if (valueKind != 9 || Build.VERSION.SDK_INT < 24) {
+                            value = "";
                         } else {
                             int minSdk = Api24Helper.readMinSdkVersion(applicationInfo);
-                            str = String.valueOf(minSdk);
+                            value = String.valueOf(minSdk);
                         }
                     } else {
                         int targetSdk = applicationInfo.targetSdkVersion;
-                        str = String.valueOf(targetSdk);
+                        value = String.valueOf(targetSdk);
                     }
                 } else {
-                    str = "";
+                    value = "";
                 }
                 break;
             case 10:
                 // The first matching feature wins, checked as television, watch, automotive, then
                 // embedded. No match gives an empty string.
                 if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                    str = "tv";
+                    value = "tv";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                    str = "watch";
+                    value = "watch";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                    str = "auto";
+                    value = "auto";
                 } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                    str = "embedded";
+                    value = "embedded";
                 } else {
-                    str = "";
+                    value = "";
                 }
                 break;
             default:
                 String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 if (installer != null) {
-                    str = FirebaseCommonRegistrar.a(installer);
+                    value = FirebaseCommonRegistrar.a(installer);
                 } else {
-                    str = "";
+                    value = "";
                 }
                 break;
         }
-        return new NamedValue(pn, str);
+        return new NamedValue(name, value);
     }
 
-    public Object h(String str) {
-        return ExpressionsRuntimeProvider.a((ExpressionsRuntimeProvider) this.receiver, (ErrorCollector) this.argument, str);
+    public Object h(String name) {
+        return ExpressionsRuntimeProvider.a((ExpressionsRuntimeProvider) this.receiver, (ErrorCollector) this.argument, name);
     }
 
     @Override

@@ -5,15 +5,16 @@ import ads.TaggedRunnable
 
 import android.content.ClipData
 import android.os.Bundle
-import android.os.Handler
 import android.os.SystemClock
 import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
+import android.view.Window
 
-import androidx.fragment.app.j0_2
 import androidx.fragment.app.m0_2
-import androidx.lifecycle.q0_2
+import androidx.fragment.app.x_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t0
 
 import appbar.PanelDelegate
@@ -55,14 +56,12 @@ import measurement.ResponseCallback
 import media.ByteReader
 import media.CueConsumer
 import mediautil.MediaLog
-import mediautil.MediaUtil
 
 import menu.ActionMenu
 import menu.ActionMenuItem
 import menu.CascadingPopup
 import menu.MenuCallback
 import menu.MenuPresenterCallback
-import menu.ShownMenuInfo
 
 import overlay.OverlayHost
 
@@ -109,7 +108,7 @@ import java.util.concurrent.CountDownLatch
  * role. Each method casts obj to the type its role expects, so calling a method meant for another
  * tag throws ClassCastException.
  */
-class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, ResponseCallback, androidx.lifecycle.t0,
+class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, ResponseCallback, t0,
     SuccessListener, FailureListener, CompleteListener, ValueStream, MenuPresenterCallback, MenuCallback,
     ContentInfoSource, CueParser, HoverListener, ko0, kv {
 
@@ -173,12 +172,12 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
     fun onAudioSinkError(e: Exception) {
         MediaLog.error("MediaCodecAudioRenderer", "Audio sink error", e)
         val dispatcher = (obj as AudioRenderer).eventDispatcher
-        val handler = dispatcher.handler as Handler?
+        val handler = dispatcher.handler
         handler?.post(AudioEventTask(dispatcher, e, 8))
     }
 
     fun notifyFragmentHost() {
-        (obj as androidx.fragment.app.x_2).g.N()
+        (obj as x_2).g.N()
     }
 
     /**
@@ -201,26 +200,25 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         }
     }
 
-    override fun <T : q0_2?> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel?> a(modelClass: Class<T>): T {
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
-    override fun b(error: Int, result: Long) {
+    override fun b(code: Int, startMillis: Long) {
         val reporter = obj as RequestReporter
         // The elapsed time is now minus the start timestamp in milliseconds. A start of 1000 read
         // at 1250 records 250.
-        val v = System.currentTimeMillis() - result
-        reporter.metrics.recordTiming(error, v)
+        reporter.metrics.recordTiming(code, System.currentTimeMillis() - startMillis)
     }
 
-    override fun onItemHoverExit(tag: ActionMenu, result: MenuItem) {
+    override fun onItemHoverExit(menu: ActionMenu, item: MenuItem) {
         val popup = obj as CascadingPopup
-        popup.handler.removeCallbacksAndMessages(tag)
+        popup.handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun onMenuClosed(tag: ActionMenu, result: Boolean) {
+    override fun onMenuClosed(menu: ActionMenu, allMenusAreClosing: Boolean) {
         val delegate = obj as PanelDelegate
-        delegate.closeMenu(tag)
+        delegate.closeMenu(menu)
     }
 
     override fun clip(): ClipData {
@@ -236,7 +234,7 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         val reader = obj as ByteReader
         reader.reset(offset + length, bytes)
         reader.setPosition(offset)
-        val vtt = ArrayList<SubtitleCue>()
+        val cues = ArrayList<SubtitleCue>()
         while (reader.bytesLeft() > 0) {
             Checks.state("Incomplete Mp4Webvtt Top Level box header found.", reader.bytesLeft() >= 8)
             var remaining = reader.readInt()
@@ -260,7 +258,6 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
                     Checks.state("Invalid vtt cue box size found.", boxSize >= 8 && payloadSize <= remaining)
                     val data = reader.data
                     val position = reader.position
-                    val charsetName = MediaUtil.charsetName
                     // The payload is decoded as UTF-8 straight from the backing array at the
                     // current position, then skipped past. The decode has to come before the skip.
                     val payload = String(data, position, payloadSize, StandardCharsets.UTF_8)
@@ -290,12 +287,11 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
                     builder.text = text
                     cue = builder.build()
                 } else {
-                    val pattern = CueTextParser.cuePattern
                     val info = s5_2()
                     info.c = text
                     cue = info.a().build()
                 }
-                vtt.add(cue)
+                cues.add(cue)
                 continue
             }
             // Any other top-level box is skipped whole. Its size minus the 8 header bytes is what
@@ -305,26 +301,26 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         }
         // Both times are the same sentinel value, so the group carries cues with no start or end
         // time of its own.
-        output.accept(CueGroup(-9223372036854775807L, -9223372036854775807L, vtt))
+        output.accept(CueGroup(-9223372036854775807L, -9223372036854775807L, cues))
     }
 
-    override fun onResult(tag: Any) {
-        tag as ResultData
+    override fun onResult(result: Any) {
+        result as ResultData
         val manager = obj as m0_2
         // Pending requests are consumed in FIFO order, one per result. A result with nothing
         // pending is logged and dropped.
-        val first = manager.C.pollFirst() as j0_2?
-        if (first == null) {
+        val request = manager.C.pollFirst()
+        if (request == null) {
             Log.w("FragmentManager", "No IntentSenders were started for $this")
             return
         }
-        val string = first.b
-        val requestCode = first.c
-        val findFragmentByWho = manager.c.s(string)
+        val who = request.b
+        val requestCode = request.c
+        val findFragmentByWho = manager.c.s(who)
         if (findFragmentByWho == null) {
-            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $string")
+            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
         } else {
-            findFragmentByWho.l(requestCode, tag.resultCode, tag.data)
+            findFragmentByWho.l(requestCode, result.resultCode, result.data)
         }
     }
 
@@ -347,7 +343,7 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         countDownLatch.countDown()
     }
 
-    override fun onMenuItemClick(tag: ActionMenu?, result: MenuItem?): Boolean {
+    override fun onMenuItemClick(menu: ActionMenu?, item: MenuItem?): Boolean {
         return false
     }
 
@@ -363,26 +359,26 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         val popup = obj as CascadingPopup
         val handler = popup.handler
         handler.removeCallbacksAndMessages(null)
-        val arraylist = popup.shownMenus
-        val size = arraylist.size
+        val shownMenus = popup.shownMenus
+        val size = shownMenus.size
         var i = 0
         while (true) {
             if (i >= size) {
                 i = -1
                 break
             }
-            if (menu === (arraylist[i] as ShownMenuInfo).menu) {
+            if (menu === shownMenus[i].menu) {
                 break
             }
             i++
         }
         if (i != -1) {
-            val j: Int = i + 1
-            val e = if (j < arraylist.size) arraylist[j] as ShownMenuInfo else null
+            val next = i + 1
+            val nextMenu = if (next < shownMenus.size) shownMenus[next] else null
             // The callback is posted with the menu as its token, so
             // removeCallbacksAndMessages(menu) on hover exit cancels it. It runs 200 ms after
             // entry.
-            handler.postAtTime(TaggedRunnable(this, e, item, menu, 21, false), menu, SystemClock.uptimeMillis() + 200L)
+            handler.postAtTime(TaggedRunnable(this, nextMenu, item, menu, 21, false), menu, SystemClock.uptimeMillis() + 200L)
         }
     }
 
@@ -402,18 +398,18 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         listener?.c0()
     }
 
-    override fun onPanelPrepared(tag: ActionMenu) {
+    override fun onPanelPrepared(menu: ActionMenu) {
         val bar = obj as ToolbarBar
         val menuShowing = bar.decorToolbar.toolbar.isOverflowMenuShowing()
         val callback = bar.windowCallback
         // If the overflow menu is already showing, preparing the panel means closing it. The menu
         // is opened only when prepare returns true.
         if (menuShowing) {
-            callback.onPanelClosed(108, tag)
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
             return
         }
-        if (callback.onPreparePanel(0, null, tag)) {
-            callback.onMenuOpened(108, tag)
+        if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         }
     }
 
@@ -422,20 +418,19 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
         countDownLatch.countDown()
     }
 
-    override fun k(text: String, timestamp: Long, duration: Int) {
+    override fun k(label: String, startMillis: Long, code: Int) {
         val reporter = obj as RequestReporter
-        val v = System.currentTimeMillis() - timestamp
-        reporter.metrics.recordTimingDetail(duration, v, null, null, text)
+        reporter.metrics.recordTimingDetail(code, System.currentTimeMillis() - startMillis, null, null, label)
     }
 
-    override fun onMenuOpened(tag: ActionMenu): Boolean {
+    override fun onMenuOpened(menu: ActionMenu): Boolean {
         val delegate = obj as PanelDelegate
         val callback = delegate.window.callback
-        callback?.onMenuOpened(108, tag)
+        callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
 
-    override fun onSuccess(tag: Any?) {
+    override fun onSuccess(result: Any?) {
         val countDownLatch = obj as CountDownLatch
         countDownLatch.countDown()
     }
@@ -459,9 +454,9 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
      * The last matching initializer sets the result. If none matches, illegalArgument is called
      * and null is returned.
      */
-    override fun q(modelClass: Class<*>, extras: CreationData): q0_2? {
+    override fun q(modelClass: Class<*>, extras: CreationData): ViewModel? {
         val initializers = obj as Array<ModelInitializer>
-        var model: q0_2? = null
+        var model: ViewModel? = null
         for (initializer in initializers) {
             if (initializer.modelClass.equals(modelClass)) {
                 model = initializer.initializer.apply(extras)

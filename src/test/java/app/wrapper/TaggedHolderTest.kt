@@ -197,7 +197,7 @@ class TaggedHolderTest {
         assertEquals("ContentInfoCompat{$info}", holder.toString())
     }
 
-    class Model : androidx.lifecycle.q0_2()
+    class Model : androidx.lifecycle.ViewModel()
 
     @Test
     fun viewModelFactory() {

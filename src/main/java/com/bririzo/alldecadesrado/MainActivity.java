@@ -26,16 +26,15 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ConfigurationCompat;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import b7.v1_2;
 
-import com.google.android.gms.internal.ads.jk;
-import com.google.android.gms.internal.ads.om0;
 import com.google.android.gms.internal.consent_sdk.b2_2;
 import com.google.android.gms.internal.consent_sdk.e0;
-import com.google.android.gms.internal.consent_sdk.i7_2;
 import com.google.android.gms.internal.consent_sdk.o_2;
 import com.google.android.gms.internal.consent_sdk.y2_2;
 import com.google.android.gms.internal.measurement.f2_2;
@@ -67,7 +66,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -102,8 +100,8 @@ public class MainActivity extends AppCompatActivity {
      * onCreate starts each one empty, so playing from a list before it is filled throws an index
      * error.
      */
-    public ArrayList as_names;
-    public ArrayList as_links;
+    public ArrayList oldiesNames;
+    public ArrayList oldiesLinks;
     public ArrayList eightiesNames;
     public ArrayList eightiesLinks;
     public ArrayList ninetiesNames;
@@ -118,44 +116,44 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Toggles the favourites-only filter for the page currently shown. The star icon and the
-     * page's content are refreshed together, so the button always reflects the flag for page c.
+     * page's content are refreshed together, so the button always reflects the flag for that page.
      */
-    public void favor(View v)
+    public void favor(View view)
     {
-        final int c = viewPager.getCurrentItem();
-        MyService.favoritesOnly[c]=!MyService.favoritesOnly[c];
+        final int page = viewPager.getCurrentItem();
+        MyService.favoritesOnly[page]=!MyService.favoritesOnly[page];
         final ImageButton imageButton= findViewById(R.id.imageButton2);
-        imageButton.setImageResource(MyService.favoritesOnly[c]?
+        imageButton.setImageResource(MyService.favoritesOnly[page]?
                 android.R.drawable.btn_star_big_on:
                 android.R.drawable.btn_star_big_off);
-        pagerAdapter.notifyItemChanged(c);
+        pagerAdapter.notifyItemChanged(page);
     }
 
     /**
      * Builds an adapter for one page. A station is marked favourite when its name appears as a
-     * whole line in the file. arrNames and LinkNames are paired by index, so LinkNames must be at
-     * least as long as arrNames. A missing or unreadable file only logs the error, and every
+     * whole line in the file. names and urls are paired by index, so urls must be at
+     * least as long as names. A missing or unreadable file only logs the error, and every
      * station then loads as not favourite. Duplicate lines in the file collapse in the set.
      */
-    public final StationAdapter loadFavorites(String file, String[] arrNames, String[] LinkNames) {
-        ArrayList<String> fl = new ArrayList<>();
+    public final StationAdapter loadFavorites(String file, String[] names, String[] urls) {
+        ArrayList<String> lines = new ArrayList<>();
         // Load favorites
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput(file)))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                fl.add(line);
+                lines.add(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // With a set, each of the arrNames.length lookups costs constant time instead of a scan of
+        // With a set, each of the names.length lookups costs constant time instead of a scan of
         // the whole file list.
-        Set<String> favoritesSet = new HashSet<>(fl);
-        int count = arrNames.length;
+        Set<String> favoritesSet = new HashSet<>(lines);
+        int count = names.length;
         ArrayList<Station> stationsList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            boolean isFavorite = favoritesSet.contains(arrNames[i]);
-            stationsList.add(new Station(arrNames[i], LinkNames[i], isFavorite));
+            boolean isFavorite = favoritesSet.contains(names[i]);
+            stationsList.add(new Station(names[i], urls[i], isFavorite));
         }
         return new StationAdapter(this, stationsList);
     }
@@ -208,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
         {
             if (pageNo==0)
             {
-                MyService.stationNames = (String[])as_names.toArray(new String[0]);
-                MyService.stationUrls=(String[])as_links.toArray(new String[0]);
+                MyService.stationNames = (String[])oldiesNames.toArray(new String[0]);
+                MyService.stationUrls=(String[])oldiesLinks.toArray(new String[0]);
             } else
             if (pageNo==1)
             {
@@ -224,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Read before the connectivity check so that an out-of-range stationNo fails before the
         // service is started.
-        String sname = MyService.stationNames[stationNo];
+        String stationName = MyService.stationNames[stationNo];
         MyService.currentPage = pageNo;
         MyService.currentStation = stationNo;
         // The service is started only when the active network reports internet capability. In
@@ -237,11 +235,11 @@ public class MainActivity extends AppCompatActivity {
             if (network != null) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-                    statusText.setText("Connect... "+sname);
+                    statusText.setText("Connect... "+stationName);
                     // From Android O the service has to be started as a foreground service. Older
                     // versions use a plain start.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) 
-                        jk.v(this, new Intent(this, MyService.class));
+                        ContextCompat.startForegroundService(this, new Intent(this, MyService.class));
                      else startService(new Intent(this, MyService.class));
                     return;
                 }
@@ -255,11 +253,11 @@ public class MainActivity extends AppCompatActivity {
      * The edge-to-edge window setup runs before super.onCreate.
      */
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdge.enable(this);
         // Nothing in onCreate touches the content views before this point, because setContentView
         // follows it.
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         FirebaseAnalytics.getInstance(this);
         final View mainView = findViewById(R.id.layout_admob);
@@ -279,8 +277,8 @@ public class MainActivity extends AppCompatActivity {
         // Restores the status line across activity recreation from the service's static state.
         if ("tap to play".equals(s)) statusText.setText(s);
         else statusText.setText(MyService.nowPlaying);
-        as_names = new ArrayList<>();
-        as_links = new ArrayList<>();
+        oldiesNames = new ArrayList<>();
+        oldiesLinks = new ArrayList<>();
         eightiesNames = new ArrayList<>();
         eightiesLinks = new ArrayList<>();
         ninetiesNames = new ArrayList<>();
@@ -307,11 +305,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(Menu m) {
-        getMenuInflater().inflate(R.menu.main, m);
-        Intent emicc = new Intent(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-        if (emicc.resolveActivity(getPackageManager()) == null) {
-            MenuItem equalizerItem = m.findItem(R.id.action_Eq);
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        Intent equalizerIntent = new Intent(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+        if (equalizerIntent.resolveActivity(getPackageManager()) == null) {
+            MenuItem equalizerItem = menu.findItem(R.id.action_Eq);
             equalizerItem.setVisible(false);
         }
         return true;
@@ -379,16 +377,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem i) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Each item id is checked on its own and true is always returned, so unknown items are
         // reported as handled too.
-        if (i.getItemId() == R.id.action_Exits) {
+        if (item.getItemId() == R.id.action_Exits) {
             stopService(new Intent(this, MyService.class));
             statusText.setText("tap to play");
             MyService.state="tap to play";
             finish();
         }
-        if (i.getItemId() == R.id.action_About) {
+        if (item.getItemId() == R.id.action_About) {
             String versionName = "-";
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -400,7 +398,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // The equalizer needs a live audio session, so it is offered only while playing.
         // onCreateOptionsMenu hides the item when no activity handles the intent.
-        if (i.getItemId() == R.id.action_Eq) {
+        if (item.getItemId() == R.id.action_Eq) {
             if (MyService.isPlaying)
             {
                 Intent intent = new Intent(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
@@ -413,12 +411,12 @@ public class MainActivity extends AppCompatActivity {
         // Opens the privacy options form. When the form is not required or not loaded, the
         // callback receives a status code instead. When consent info is missing, a new
         // consent-info request is started, unless one is already running.
-        if (i.getItemId() == R.id.action_Eu) {
+        if (item.getItemId() == R.id.action_Eu) {
             // Show the privacy options form
             ConsentFormListener callback = new ConsentFormListener(this, 1);
-            o_2 formLoader = (o_2) ((i7_2) com.google.android.gms.internal.consent_sdk.c_2.o(this).e).i();
+            o_2 formLoader = (o_2) com.google.android.gms.internal.consent_sdk.c_2.o(this).e.i();
             e0.a();
-            y2_2 consentInformation = (y2_2) ((i7_2) com.google.android.gms.internal.consent_sdk.c_2.o(this).h).i();
+            y2_2 consentInformation = (y2_2) com.google.android.gms.internal.consent_sdk.c_2.o(this).h.i();
             if (consentInformation == null) {
                 e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 0));
             } else if (consentInformation.c.c.get() != null || (!consentInformation.d() ? 1
@@ -427,8 +425,7 @@ public class MainActivity extends AppCompatActivity {
                         : f2_2.A(consentInformation.a.b.getString("privacy_options_requirement_status", "UNKNOWN"))) == 2) {
                     e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 2));
                 } else {
-                    com.google.android.gms.internal.consent_sdk.k_2 form =
-                            (com.google.android.gms.internal.consent_sdk.k_2) formLoader.d.get();
+                    com.google.android.gms.internal.consent_sdk.k_2 form = formLoader.d.get();
                     if (form == null) {
                         e0.a.post(new com.google.android.gms.internal.consent_sdk.m_2(callback, 3));
                     } else {
@@ -451,7 +448,7 @@ public class MainActivity extends AppCompatActivity {
                         b2_2 successListener = new b2_2(consentInformation);
                         b2_2 failureListener = new b2_2(consentInformation);
                         v1_2 request = new v1_2(requester, this, requestParameters, successListener, failureListener, 7);
-                        ((Executor) requester.c).execute(request);
+                        requester.c.execute(request);
                         retryStarted = true;
                     }
                 }
@@ -462,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        if (i.getItemId() == R.id.action_Stgoo) {
+        if (item.getItemId() == R.id.action_Stgoo) {
             if (MyService.trackInfo.isEmpty()) showSnackbar("No track info");
             else
             {
@@ -481,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (i.getItemId() == R.id.action_Stall) {
+        if (item.getItemId() == R.id.action_Stall) {
             if (MyService.trackInfo.isEmpty())  showSnackbar("No track info"); else {
                 Intent searchIntent = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH);
                 searchIntent.putExtra(SearchManager.QUERY, MyService.trackInfo);
@@ -496,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        if (i.getItemId() == R.id.action_Pp) {
+        if (item.getItemId() == R.id.action_Pp) {
             Uri uri = Uri.parse("https://radio-app.example/pages/privacy_policy.html");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             Intent chooser = Intent.createChooser(intent, "Browser");
@@ -526,10 +523,10 @@ public class MainActivity extends AppCompatActivity {
         if(((ActivityManager)getSystemService(ACTIVITY_SERVICE)).isLowRamDevice() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R || u_2.A(this))
             return;
         try {
-            if (u_2.m(om0.b(Resources.getSystem().getConfiguration())).getLanguage().equals("zh"))
+            if (ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage().equals("zh"))
                 return;
         }
-        catch (Exception s)
+        catch (Exception e)
         {
             // When the locale lookup fails, the same path is taken as for a supported locale.
             new MainActivityCallbacks(this).requestConsent();
