@@ -481,19 +481,19 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                     if (index < drmData.schemeCount) {
                         UUID uuid = drmData.schemes[index].uuid;
                         if (uuid.equals(MediaConstants.WIDEVINE_UUID)) {
-                            PlaybackMetricsHelper.setDrmType(builder, 3);
+                            PlaybackMetricsHelper.setDrmType(builder, PlaybackMetrics.DRM_TYPE_WIDEVINE_L1);
                             break;
                         } else if (uuid.equals(MediaConstants.PLAYREADY_UUID)) {
-                            PlaybackMetricsHelper.setDrmType(builder, 2);
+                            PlaybackMetricsHelper.setDrmType(builder, PlaybackMetrics.DRM_TYPE_PLAY_READY);
                             break;
                         } else if (uuid.equals(MediaConstants.CLEARKEY_UUID)) {
-                            PlaybackMetricsHelper.setDrmType(builder, 6);
+                            PlaybackMetricsHelper.setDrmType(builder, PlaybackMetrics.DRM_TYPE_CLEARKEY);
                             break;
                         } else {
                             index++;
                         }
                     } else {
-                        PlaybackMetricsHelper.setDrmType(builder, 1);
+                        PlaybackMetricsHelper.setDrmType(builder, PlaybackMetrics.DRM_TYPE_OTHER);
                         break;
                     }
                 }
@@ -514,7 +514,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
             g1_2 errorInfo;
             // Error code 1001 maps straight to 20 without looking at the cause.
             if (errorCode == 1001) {
-                errorInfo = new g1_2(20, 0);
+                errorInfo = new g1_2(PlaybackErrorEvent.ERROR_PLAYER_REMOTE, 0);
             } else {
                 boolean isRendererError;
                 int formatSupport;
@@ -533,29 +533,30 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                 // its response code as the sub-code.
                 if (cause instanceof IOException) {
                     if (cause instanceof HttpResponseCodeException) {
-                        errorInfo = new g1_2(5, ((HttpResponseCodeException) cause).responseCode);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_BAD_HTTP_STATUS, ((HttpResponseCodeException) cause).responseCode);
                     } else if (cause instanceof ContentTypeException || (cause instanceof ContentParseException)) {
-                        errorInfo = new g1_2(manifestError != 0 ? 10 : 11, 0);
+                        errorInfo = new g1_2(manifestError != 0 ? PlaybackErrorEvent.ERROR_PARSING_MANIFEST_MALFORMED
+                                : PlaybackErrorEvent.ERROR_PARSING_CONTAINER_MALFORMED, 0);
                     } else if ((cause instanceof HttpSourceException) || (cause instanceof NetworkSourceException)) {
                         // A network type of 1 maps to 3 no matter what the inner cause is. Only
                         // otherwise are unknown host, socket timeout and HttpSourceException kind
                         // 1 checked, in that order, with 8 as the fallback.
                         if (NetworkTypeObserver.getInstance(context).getNetworkType() == 1) {
-                            errorInfo = new g1_2(3, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_NETWORK_UNAVAILABLE, 0);
                         } else {
                             Throwable innerCause = cause.getCause();
                             if (innerCause instanceof UnknownHostException) {
-                                errorInfo = new g1_2(6, 0);
+                                errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_DNS_FAILED, 0);
                             } else if (innerCause instanceof SocketTimeoutException) {
-                                errorInfo = new g1_2(7, 0);
+                                errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_CONNECTION_TIMEOUT, 0);
                             } else if ((cause instanceof HttpSourceException) && ((HttpSourceException) cause).kind == 1) {
-                                errorInfo = new g1_2(4, 0);
+                                errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_NETWORK_CONNECTION_FAILED, 0);
                             } else {
-                                errorInfo = new g1_2(8, 0);
+                                errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_CONNECTION_CLOSED, 0);
                             }
                         }
                     } else if (errorCode == 1002) {
-                        errorInfo = new g1_2(21, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_PLAYER_BEHIND_LIVE_WINDOW, 0);
                     } else if (cause instanceof DrmSessionException) {
                         Throwable drmCause = cause.getCause();
                         drmCause.getClass();
@@ -569,34 +570,34 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                             int drmErrorCode;
                             switch (MediaUtil.drmErrorCodeFor(diagnosticCode)) {
                                 case 6002:
-                                    drmErrorCode = 24;
+                                    drmErrorCode = PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED;
                                     break;
                                 case 6003:
-                                    drmErrorCode = 28;
+                                    drmErrorCode = PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR;
                                     break;
                                 case 6004:
-                                    drmErrorCode = 25;
+                                    drmErrorCode = PlaybackErrorEvent.ERROR_DRM_LICENSE_ACQUISITION_FAILED;
                                     break;
                                 case 6005:
-                                    drmErrorCode = 26;
+                                    drmErrorCode = PlaybackErrorEvent.ERROR_DRM_DISALLOWED_OPERATION;
                                     break;
                                 default:
-                                    drmErrorCode = 27;
+                                    drmErrorCode = PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR;
                                     break;
                             }
                             errorInfo = new g1_2(drmErrorCode, diagnosticCode);
                         } else if (drmCause instanceof MediaDrmResetException) {
-                            errorInfo = new g1_2(27, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR, 0);
                         } else if (drmCause instanceof NotProvisionedException) {
-                            errorInfo = new g1_2(24, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED, 0);
                         } else if (drmCause instanceof DeniedByServerException) {
-                            errorInfo = new g1_2(29, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_DEVICE_REVOKED, 0);
                         } else if (drmCause instanceof UnsupportedDrmException) {
-                            errorInfo = new g1_2(23, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0);
                         } else if (drmCause instanceof KeysExpiredException) {
-                            errorInfo = new g1_2(28, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR, 0);
                         } else {
-                            errorInfo = new g1_2(30, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_OTHER, 0);
                         }
                     } else if ((cause instanceof FileSourceException) && (cause.getCause() instanceof FileNotFoundException)) {
                         // Reached only when the direct cause is FileNotFoundException. EACCES in
@@ -605,59 +606,59 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
                         fileCause.getClass();
                         Throwable rootCause = fileCause.getCause();
                         if ((rootCause instanceof ErrnoException) && ((ErrnoException) rootCause).errno == OsConstants.EACCES) {
-                            errorInfo = new g1_2(32, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_NO_PERMISSION, 0);
                         } else {
-                            errorInfo = new g1_2(31, 0);
+                            errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_FILE_NOT_FOUND, 0);
                         }
                     } else {
-                        errorInfo = new g1_2(9, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_IO_OTHER, 0);
                     }
                 } else {
                     // Renderer failures are judged by formatSupport before their cause is looked
                     // at: 0 or 1 gives 35, 3 gives 15, 2 gives 23. Any other support value falls
                     // through to the cause checks.
                     if (isRendererError && (formatSupport == 0 || formatSupport == 1)) {
-                        errorInfo = new g1_2(35, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DECODING_FORMAT_UNSUPPORTED, 0);
                     } else if (isRendererError && formatSupport == 3) {
-                        errorInfo = new g1_2(15, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DECODING_FORMAT_EXCEEDS_CAPABILITIES, 0);
                     } else if (isRendererError && formatSupport == 2) {
-                        errorInfo = new g1_2(23, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0);
                     } else if (cause instanceof DecoderInitException) {
-                        errorInfo = new g1_2(13, MediaUtil.errorCodeFromDiagnostics(((DecoderInitException) cause).diagnosticInfo));
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DECODER_INIT_FAILED, MediaUtil.errorCodeFromDiagnostics(((DecoderInitException) cause).diagnosticInfo));
                     } else if (cause instanceof DecoderFailure) {
-                        errorInfo = new g1_2(14, ((DecoderFailure) cause).errorCode);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DECODING_FAILED, ((DecoderFailure) cause).errorCode);
                     } else if (cause instanceof OutOfMemoryError) {
                         // This shares code 14 with DecoderFailure but always uses sub-code 0.
-                        errorInfo = new g1_2(14, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_DECODING_FAILED, 0);
                     } else if (cause instanceof InitializationException) {
-                        errorInfo = new g1_2(17, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_AUDIO_TRACK_INIT_FAILED, 0);
                     } else if (cause instanceof WriteException) {
-                        errorInfo = new g1_2(18, ((WriteException) cause).errorCode);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_AUDIO_TRACK_WRITE_FAILED, ((WriteException) cause).errorCode);
                     } else if (cause instanceof MediaCodec.CryptoException) {
                         int cryptoErrorCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                         int cryptoMetricCode;
                         switch (MediaUtil.drmErrorCodeFor(cryptoErrorCode)) {
                             case 6002:
-                                cryptoMetricCode = 24;
+                                cryptoMetricCode = PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED;
                                 break;
                             case 6003:
-                                cryptoMetricCode = 28;
+                                cryptoMetricCode = PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR;
                                 break;
                             case 6004:
-                                cryptoMetricCode = 25;
+                                cryptoMetricCode = PlaybackErrorEvent.ERROR_DRM_LICENSE_ACQUISITION_FAILED;
                                 break;
                             case 6005:
-                                cryptoMetricCode = 26;
+                                cryptoMetricCode = PlaybackErrorEvent.ERROR_DRM_DISALLOWED_OPERATION;
                                 break;
                             default:
-                                cryptoMetricCode = 27;
+                                cryptoMetricCode = PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR;
                                 break;
                         }
                         // Unlike the DRM session branch, the sub-code here is the raw crypto error
                         // code, not a parsed diagnostic.
                         errorInfo = new g1_2(cryptoMetricCode, cryptoErrorCode);
                     } else {
-                        errorInfo = new g1_2(22, 0);
+                        errorInfo = new g1_2(PlaybackErrorEvent.ERROR_PLAYER_OTHER, 0);
                     }
                 }
             }
@@ -747,34 +748,34 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
         // above 10, become 1. For example, 7 maps to 3 and 10 maps to 7.
         switch (NetworkTypeObserver.getInstance(listener.context).getNetworkType()) {
             case 0:
-                networkType = 0;
+                networkType = NetworkEvent.NETWORK_TYPE_UNKNOWN;
                 break;
             case 1:
-                networkType = 9;
+                networkType = NetworkEvent.NETWORK_TYPE_OFFLINE;
                 break;
             case 2:
-                networkType = 2;
+                networkType = NetworkEvent.NETWORK_TYPE_WIFI;
                 break;
             case 3:
-                networkType = 4;
+                networkType = NetworkEvent.NETWORK_TYPE_2G;
                 break;
             case 4:
-                networkType = 5;
+                networkType = NetworkEvent.NETWORK_TYPE_3G;
                 break;
             case 5:
-                networkType = 6;
+                networkType = NetworkEvent.NETWORK_TYPE_4G;
                 break;
             case 7:
-                networkType = 3;
+                networkType = NetworkEvent.NETWORK_TYPE_ETHERNET;
                 break;
             case 9:
-                networkType = 8;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_SA;
                 break;
             case 10:
-                networkType = 7;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_NSA;
                 break;
             default:
-                networkType = 1;
+                networkType = NetworkEvent.NETWORK_TYPE_OTHER;
                 break;
         }
         // A network event goes out only when the mapped type changes.
@@ -801,36 +802,37 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
         // 7, 10 or 6 depending on playWhenReady and the suppression reason. For state 3 it is 4, 9
         // or 3 by the same tests.
         if (listener.isSeeking) {
-            state = 5;
+            state = PlaybackStateEvent.STATE_SEEKING;
         } else if (listener.hasFatalError) {
-            state = 13;
+            state = PlaybackStateEvent.STATE_FAILED;
         } else if (playbackState == 4) {
-            state = 11;
+            state = PlaybackStateEvent.STATE_ENDED;
         } else if (playbackState == 2) {
             int previousState = listener.playbackState;
-            if (previousState != 0 && previousState != 2 && previousState != 12) {
+            if (previousState != PlaybackStateEvent.STATE_NOT_STARTED && previousState != PlaybackStateEvent.STATE_JOINING_FOREGROUND
+                    && previousState != PlaybackStateEvent.STATE_STOPPED) {
                 if (!player.getPlayWhenReady()) {
-                    state = 7;
+                    state = PlaybackStateEvent.STATE_PAUSED_BUFFERING;
                 } else if (player.getSuppressionReason() != 0) {
-                    state = 10;
+                    state = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
                 } else {
-                    state = 6;
+                    state = PlaybackStateEvent.STATE_BUFFERING;
                 }
             } else {
-                state = 2;
+                state = PlaybackStateEvent.STATE_JOINING_FOREGROUND;
             }
         } else if (playbackState == 3) {
             if (!player.getPlayWhenReady()) {
-                state = 4;
+                state = PlaybackStateEvent.STATE_PAUSED;
             } else if (player.getSuppressionReason() != 0) {
-                state = 9;
+                state = PlaybackStateEvent.STATE_SUPPRESSED;
             } else {
-                state = 3;
+                state = PlaybackStateEvent.STATE_PLAYING;
             }
-        } else if (playbackState == 1 && listener.playbackState != 0) {
+        } else if (playbackState == 1 && listener.playbackState != PlaybackStateEvent.STATE_NOT_STARTED) {
             // State 1 gives 12 only after some state has already been recorded. Otherwise the
             // previous value is kept.
-            state = 12;
+            state = PlaybackStateEvent.STATE_STOPPED;
         } else {
             state = listener.playbackState;
         }
