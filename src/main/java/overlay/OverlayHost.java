@@ -4,8 +4,8 @@ package overlay;
 public final class OverlayHost {
     public Listener listener;
 
-    /** Hears of the overlay (c0: its content failed). */
+    /** Hears of the overlay: its content failed. */
     public interface Listener {
-        void c0();
+        void onContentFailed();
     }
 }

@@ -395,7 +395,7 @@ class TaggedHolder : EventObserver, wu0, ResultCallback, SessionObserver, Respon
 
     override fun m(code: Int, description: String?, url: String?, flag: Boolean) {
         val listener = (obj as OverlayHost).listener
-        listener?.c0()
+        listener?.onContentFailed()
     }
 
     override fun onPanelPrepared(menu: ActionMenu) {
