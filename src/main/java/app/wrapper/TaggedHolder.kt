@@ -11,9 +11,9 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.Window
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.m0_2
 import androidx.fragment.app.x_2
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t0
 
