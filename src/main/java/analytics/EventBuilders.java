@@ -2,6 +2,7 @@ package analytics;
 
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.PlaybackStateEvent;
 
 /** Makes the platform's metrics event builders. */
 public final class EventBuilders {
@@ -11,5 +12,9 @@ public final class EventBuilders {
 
     public static PlaybackErrorEvent.Builder newErrorEventBuilder() {
         return new PlaybackErrorEvent.Builder();
+    }
+
+    public static PlaybackStateEvent.Builder newStateEventBuilder() {
+        return new PlaybackStateEvent.Builder();
     }
 }

@@ -840,7 +840,7 @@ public final class DispatchingTask implements ContainerFactory, u31, wp2, ff0, o
         if (listener.playbackState != state) {
             listener.playbackState = state;
             listener.hasReportedEvent = true;
-            PlaybackStateEvent stateEvent = new PlaybackStateEvent.Builder().setState(listener.playbackState).setTimeSinceCreatedMillis(elapsedRealtime - listener.startTimeMs).build();
+            PlaybackStateEvent stateEvent = EventBuilders.newStateEventBuilder().setState(listener.playbackState).setTimeSinceCreatedMillis(elapsedRealtime - listener.startTimeMs).build();
             listener.executor.execute(new DispatchingRunnable(listener, 20, stateEvent));
         }
         // Flag 1028 finishes every session, and this runs last, after this update's error, format,
